@@ -87,6 +87,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
     }
 
     private void setContentViewOrigin(){
+        isBack = false;
         setContentView(R.layout.activity_main_menu_screen);
         // setContentViewOrigin runs again on Cancel and on the back toggle, so these rating calls
         // run then too, not only at creation.
@@ -529,8 +530,8 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
                 setContentViewOrigin();
                 isBack = false;
             } else {
-                setContentViewExitDialog();
                 isBack = true;
+                setContentViewExitDialog();
             }
             return true;
         }
