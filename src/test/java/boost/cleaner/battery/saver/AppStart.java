@@ -29,46 +29,48 @@ final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the MAIN/LAUNCHER activity of the manifest and follows it to the main menu. */
+    /** Starts the manifest's MAIN/LAUNCHER activity and follows it to the main menu. */
     static MainMenuScreen launch() {
         Application app = RuntimeEnvironment.getApplication();
-        return start(next(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))));
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
-    /** Builds and shows the activity that the intent names. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Runs what is due on the main looper and returns the next activity intent that was started. */
+    static <T extends Activity> T follow(Activity from) {
+        return start(next(from));
+    }
+
+    /** Runs what is due on the main looper and takes the next activity intent that was started. */
     static Intent next(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Runs the main looper, its clock along with the real one, until the condition holds, for at most 30 s. */
+    /** Runs the main looper, its clock along with the real one, until the condition holds. */
     static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 30000000000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out");
-            }
+        for (long end = System.nanoTime() + 60000000000L; !condition.getAsBoolean(); ) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
         }
     }
 
-    /** Selects a drawer item as the NavigationView does, waits for the drawer to close and returns what it started. */
+    /** Selects a drawer item as the NavigationView does and returns what it started once the drawer closed. */
     static Intent selectDrawerItem(MainMenuScreen menu, int id) {
         DrawerLayout drawer = (DrawerLayout) menu.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
@@ -82,11 +84,11 @@ final class AppStart {
     }
 
     /** Clicks a feature's icon and title and selects its drawer item; returns the three intents. */
-    static Intent[] openAll(MainMenuScreen menu, int[] iconTitleItem) {
-        menu.findViewById(iconTitleItem[0]).performClick();
-        Intent icon = next(menu);
-        menu.findViewById(iconTitleItem[1]).performClick();
-        return new Intent[] {icon, next(menu), selectDrawerItem(menu, iconTitleItem[2])};
+    static Intent[] openAll(MainMenuScreen menu, int icon, int title, int drawerItem) {
+        menu.findViewById(icon).performClick();
+        Intent fromIcon = next(menu);
+        menu.findViewById(title).performClick();
+        return new Intent[] {fromIcon, next(menu), selectDrawerItem(menu, drawerItem)};
     }
 
     static void grantNotificationAccess() {

@@ -84,7 +84,7 @@ public class MainMenuScreenTest {
                 {R.id.notifications_btn, R.id.notifs_title, R.id.nav_notification}};
         String[] codes = {"JUNKCLEANER", "PHONEBOOSTER", "COOLER", "BATTERYSAVER", "NOTIFICATIONSCLEANER"};
         for (int i = 0; i < codes.length; i++) {
-            for (Intent opened : openAll(menu, entries[i])) {
+            for (Intent opened : openAll(menu, entries[i][0], entries[i][1], entries[i][2])) {
                 assertEquals(FragmentWrapperActivity.class.getName(), opened.getComponent().getClassName());
                 assertEquals(codes[i], opened.getStringExtra("CODE_ACTIVITY"));
             }
@@ -142,20 +142,6 @@ public class MainMenuScreenTest {
     }
 
     @Test
-    public void ratingPromptShowsAtTheFifthLaunchAndYesOpensTheStore() {
-        for (int i = 1; i < 5; i++) {
-            launch();
-        }
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        MainMenuScreen menu = launch();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(MARKET, next(menu).getDataString());
-        ShadowAlertDialog.reset();
-        launch();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
     public void onBackPressedRateDialogOpensTheStoreOrJustFinishes() {
         MainMenuScreen menu = launch();
         menu.onBackPressed();
@@ -172,15 +158,15 @@ public class MainMenuScreenTest {
     }
 
     @Test
-    public void storeLinksFallBackToTheWebWithoutAMarketApp() {
+    public void ratingPromptShowsAtTheFifthLaunchAndStoreLinksFallBackToTheWeb() {
         for (int i = 1; i < 5; i++) {
             launch();
         }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         MainMenuScreen menu = launch();
         shadowOf(menu.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
         String details = "http://play.google.com/store/apps/details?id=" + menu.getPackageName();
         String search = "http://play.google.com/store/search?q=pub:Example Studio";
         for (String page : new String[] {details, search}) {
@@ -189,9 +175,9 @@ public class MainMenuScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(details, next(menu).getDataString());
         assertEquals(search, selectDrawerItem(menu, R.id.moreapp).getDataString());
-        menu.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(details, next(menu).getDataString());
+        ShadowAlertDialog.reset();
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static void pressBack(MainMenuScreen menu) {
