@@ -75,7 +75,6 @@ public class ScreenFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Activity activity = getActivity();
-        SharedPreferences.Editor lastUpdates = activity.getSharedPreferences("APPS_CONFIGS", Activity.MODE_PRIVATE).edit();
         switch (code) {
             case "NOTIFICATIONSCLEANER":
                 startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
@@ -86,13 +85,11 @@ public class ScreenFragment extends Fragment implements View.OnClickListener {
                 SplashScreenActivity.cleanEnabled = false;
                 break;
             case "PHONEBOOSTER":
-                lastUpdates.putLong("BOOSTER_LAST_UPDATE", System.currentTimeMillis()).commit();
-                killBackgroundProcesses(activity);
-                break;
             case "COOLER":
-                lastUpdates.putLong("COOLER_LAST_UPDATE", System.currentTimeMillis()).commit();
-                killBackgroundProcesses(activity);
-                break;
+                activity.getSharedPreferences("APPS_CONFIGS", Activity.MODE_PRIVATE).edit().putLong(
+                        code.equals("COOLER") ? "COOLER_LAST_UPDATE" : "BOOSTER_LAST_UPDATE", System.currentTimeMillis())
+                        .commit();
+                // Then, as the battery saver, end the other apps' background processes.
             default:
                 killBackgroundProcesses(activity);
         }
