@@ -175,6 +175,7 @@ public class MainMenuScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(details, next(menu).getDataString());
         assertEquals(search, selectDrawerItem(menu, R.id.moreapp).getDataString());
+        assertEquals(details, selectDrawerItem(menu, R.id.rate_us).getDataString());
         ShadowAlertDialog.reset();
         launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

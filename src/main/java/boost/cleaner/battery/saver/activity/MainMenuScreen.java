@@ -67,6 +67,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        RateThisApp.onCreate(this);
         setContentViewOrigin();
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.showAd(this);
@@ -90,8 +91,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
         isBack = false;
         setContentView(R.layout.activity_main_menu_screen);
         // setContentViewOrigin runs again on Cancel and on the back toggle, so these rating calls
-        // run then too, not only at creation.
-        RateThisApp.onCreate(this);
+        // run then too; the launch itself is counted once, in onCreate.
         initDrawer(initToolbar());
         initNavigationView();
         new AdRequest.Builder().build();
@@ -616,9 +616,8 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_home) {
-            // This starts another instance of this activity on top without flags, so onCreate runs
-            // again, including the ad call and alarm scheduling.
-            startActivity(new Intent(this, MainMenuScreen.class));
+            // SINGLE_TOP: this screen is already on top, so no second copy is stacked.
+            startActivity(new Intent(this, MainMenuScreen.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else if (id == R.id.nav_share) {
 
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -628,7 +627,11 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
             share.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(Intent.createChooser(share, "Share via"));
         } else if (id == R.id.rate_us) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+            }
         }  else if(id == R.id.about_me){
             aboutMyApp();
         } else if (id == R.id.nav_speedbooster) {
