@@ -93,7 +93,7 @@ public class ScreenFragment extends Fragment implements View.OnClickListener {
             default:
                 killBackgroundProcesses(activity);
         }
-        // Back to the main menu as the drawer's Home does, so that it reads the new state.
+        // Back to a new main menu, so that it reads the new state.
         startActivity(new Intent(activity, MainMenuScreen.class));
         activity.finish();
     }
