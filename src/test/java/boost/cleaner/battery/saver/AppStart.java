@@ -72,7 +72,7 @@ final class AppStart {
 
     /** Selects a drawer item as the NavigationView does and returns what it started once the drawer closed. */
     static Intent selectDrawerItem(MainMenuScreen menu, int id) {
-        DrawerLayout drawer = (DrawerLayout) menu.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
         menu.onNavigationItemSelected(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().findItem(id));
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));

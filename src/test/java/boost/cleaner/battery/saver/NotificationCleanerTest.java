@@ -52,7 +52,7 @@ public class NotificationCleanerTest {
             assertEquals(NotificationRemoteControlActivity.class.getName(), opened.getComponent().getClassName());
         }
         NotificationRemoteControlActivity list = start(new Intent(menu, NotificationRemoteControlActivity.class));
-        ListView notices = (ListView) list.findViewById(R.id.notices_list);
+        ListView notices = list.findViewById(R.id.notices_list);
         assertEquals(1, notices.getCount());
         assertEquals("Chat\nAnna\nSee you at six", notices.getItemAtPosition(0));
         assertFalse(shows(list, R.id.notices_empty));

@@ -129,28 +129,28 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
         // This copies a static flag from the splash screen; false switches the card to the
         // "Cleaned Just Now" state below.
         isNearCleaning = SplashScreenActivity.cleanEnabled;
-        storagePercantage = (TextView)findViewById(R.id.storage_percantage);
-        memoryPercantage = (TextView)findViewById(R.id.memory_percantage);
-        cleaner_title = (TextView)findViewById(R.id.cleaner_title);
-        storageProgress = (ProgressBar) findViewById(R.id.storage_progress);
-        memoryProgress = (ProgressBar) findViewById(R.id.memory_progress);
-        junker_title = (TextView)findViewById(R.id.junker_title);
-        booster_title = (TextView)findViewById(R.id.booster_title);
-        cooler_title = (TextView)findViewById(R.id.cooler_title);
-        saver_title = (TextView)findViewById(R.id.saver_title);
-        notifs_title = (TextView)findViewById(R.id.notifs_title);
-        mainButton = (ImageView)findViewById(R.id.main_btn);
-        junkCleaner = (ImageView)findViewById(R.id.junck_cleaner_btn);
-        speedBooster = (ImageView)findViewById(R.id.booster_btn);
-        cpuCooler = (ImageView)findViewById(R.id.cooler_btn);
-        batterySaver = (ImageView)findViewById(R.id.battery_saver_btn);
-        notifsCleaner = (ImageView)findViewById(R.id.notifications_btn);
-        mainImage = (ImageView)findViewById(R.id.mainImage);
-        unused_junker = (ImageView)findViewById(R.id.unused_junker);
-        unused_booster = (ImageView)findViewById(R.id.unused_booster);
-        unused_cooler = (ImageView)findViewById(R.id.unused_cooler);
-        unused_battery_saver = (ImageView)findViewById(R.id.unused_battery_saver);
-        unused_notifs_cleaner = (ImageView)findViewById(R.id.unused_notifs_cleaner);
+        storagePercantage = findViewById(R.id.storage_percantage);
+        memoryPercantage = findViewById(R.id.memory_percantage);
+        cleaner_title = findViewById(R.id.cleaner_title);
+        storageProgress = findViewById(R.id.storage_progress);
+        memoryProgress = findViewById(R.id.memory_progress);
+        junker_title = findViewById(R.id.junker_title);
+        booster_title = findViewById(R.id.booster_title);
+        cooler_title = findViewById(R.id.cooler_title);
+        saver_title = findViewById(R.id.saver_title);
+        notifs_title = findViewById(R.id.notifs_title);
+        mainButton = findViewById(R.id.main_btn);
+        junkCleaner = findViewById(R.id.junck_cleaner_btn);
+        speedBooster = findViewById(R.id.booster_btn);
+        cpuCooler = findViewById(R.id.cooler_btn);
+        batterySaver = findViewById(R.id.battery_saver_btn);
+        notifsCleaner = findViewById(R.id.notifications_btn);
+        mainImage = findViewById(R.id.mainImage);
+        unused_junker = findViewById(R.id.unused_junker);
+        unused_booster = findViewById(R.id.unused_booster);
+        unused_cooler = findViewById(R.id.unused_cooler);
+        unused_battery_saver = findViewById(R.id.unused_battery_saver);
+        unused_notifs_cleaner = findViewById(R.id.unused_notifs_cleaner);
 
         junkCleaner.setOnClickListener(new OnClickListener() {
             @Override
@@ -274,10 +274,10 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
         // This replaces the main layout inside the same activity, so the badge fields are rebound
         // to the views of the exit layout.
         setContentView(R.layout.dialog_exit);
-        unused_junker = (ImageView)findViewById(R.id.unused_junker);
-        unused_booster = (ImageView)findViewById(R.id.unused_booster);
-        unused_cooler = (ImageView)findViewById(R.id.unused_cooler);
-        unused_notifs_cleaner = (ImageView)findViewById(R.id.unused_notifs_cleaner);
+        unused_junker = findViewById(R.id.unused_junker);
+        unused_booster = findViewById(R.id.unused_booster);
+        unused_cooler = findViewById(R.id.unused_cooler);
+        unused_notifs_cleaner = findViewById(R.id.unused_notifs_cleaner);
 
         if(!isNearCleaning){
             cleaner_title.setText("Cleaned Just Now");
@@ -311,10 +311,10 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
             isOptimised = false;
         }
         sharedPreferences = getSharedPreferences("pharid",Activity.MODE_PRIVATE);
-        storagePercantage = (TextView)findViewById(R.id.storage_percantage);
-        memoryPercantage = (TextView)findViewById(R.id.memory_percantage);
-        storageProgress = (ProgressBar) findViewById(R.id.storage_progress);
-        memoryProgress = (ProgressBar) findViewById(R.id.memory_progress);
+        storagePercantage = findViewById(R.id.storage_percantage);
+        memoryPercantage = findViewById(R.id.memory_percantage);
+        storageProgress = findViewById(R.id.storage_progress);
+        memoryProgress = findViewById(R.id.memory_progress);
         int currentStorageRange =  sharedPreferences.getInt("JUNKSFILESALL", (int)
                 (Math
                         .random()*70)+30);
@@ -324,8 +324,8 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
                 .random()*70)+30);
         setProgressInAsync(memoryPercantage, memoryProgress, currentMomoryRange, true);
 
-        Button optiCancel = (Button) findViewById(R.id.opti_cancel);
-        Button optiExit = (Button) findViewById(R.id.opti_exit);
+        Button optiCancel = findViewById(R.id.opti_cancel);
+        Button optiExit = findViewById(R.id.opti_exit);
         optiCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -542,7 +542,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
      * Init navigation view
      */
     private void initNavigationView() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -550,7 +550,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
      * Init drawer layout
      */
     private void initDrawer(Toolbar shoeCaseToolbar) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, shoeCaseToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -573,7 +573,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
      * @return Toolbar
      */
     private Toolbar initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarr);
+        Toolbar toolbar = findViewById(R.id.toolbarr);
         setSupportActionBar(toolbar);
         return toolbar;
     }
@@ -661,7 +661,7 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
         }
 
         // The drawer is closed after every selection, including ids that match no branch.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
 
         return true;
@@ -692,8 +692,8 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
                 .build();
         TextView version_code = (TextView) aboutApp.findViewById(R.id.version_code);
         TextView version_name = (TextView) aboutApp.findViewById(R.id.version_name);
-        version_code.setText(String.valueOf("Version Code : 9"));
-        version_name.setText(String.valueOf("Version Name : 3.1"));
+        version_code.setText("Version Code : 9");
+        version_name.setText("Version Name : 3.1");
         aboutApp.show();
     }
 

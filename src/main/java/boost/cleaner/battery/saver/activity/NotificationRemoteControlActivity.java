@@ -23,7 +23,7 @@ public class NotificationRemoteControlActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_remote_control);
         final SharedPreferences notices = getSharedPreferences(getString(R.string.APPS_NOTICES), Activity.MODE_PRIVATE);
-        ListView list = (ListView) findViewById(R.id.notices_list);
+        ListView list = findViewById(R.id.notices_list);
         list.setEmptyView(findViewById(R.id.notices_empty));
         list.setAdapter(new ArrayAdapter<Object>(this, android.R.layout.simple_list_item_1,
                 new ArrayList<Object>(notices.getAll().values())));

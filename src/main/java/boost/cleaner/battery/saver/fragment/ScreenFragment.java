@@ -34,8 +34,8 @@ public class ScreenFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen, container, false);
-        TextView text = (TextView) view.findViewById(R.id.screen_text);
-        Button action = (Button) view.findViewById(R.id.screen_button);
+        TextView text = view.findViewById(R.id.screen_text);
+        Button action = view.findViewById(R.id.screen_button);
         action.setOnClickListener(this);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("pharid", Activity.MODE_PRIVATE);
         code = getArguments().getString("CODE_ACTIVITY");
