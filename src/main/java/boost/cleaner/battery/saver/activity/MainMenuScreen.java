@@ -90,11 +90,11 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
     private void setContentViewOrigin(){
         isBack = false;
         setContentView(R.layout.activity_main_menu_screen);
-        // setContentViewOrigin runs again on Cancel and on the back toggle, so these rating calls
-        // run then too; the launch itself is counted once, in onCreate.
         initDrawer(initToolbar());
         initNavigationView();
         new AdRequest.Builder().build();
+        // setContentViewOrigin runs again on Cancel and on the back toggle, so these rating calls
+        // run then too; the launch itself is counted once, in onCreate.
         // The two numbers are the rating prompt thresholds passed to the library config.
         RateThisApp.init(new RateThisApp.Config(1, 5));
         RateThisApp.setCallback(new RateThisApp.Callback() {
@@ -378,12 +378,12 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
                 for(int j=0; j < progress; j++){
                     // The value is copied into a fresh local each pass so that each posted
                     // Runnable captures its own step value.
-                    int finalCurrentMomoryRange = j+1;
+                    int step = j+1;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            percantage.setText(finalCurrentMomoryRange + "MB");
-                            progressBar.setProgress(finalCurrentMomoryRange);
+                            percantage.setText(step + "MB");
+                            progressBar.setProgress(step);
                         }
                     });
                     try {
@@ -549,10 +549,10 @@ public class MainMenuScreen extends AppCompatActivity implements NavigationView.
     /**
      * Init drawer layout
      */
-    private void initDrawer(Toolbar shoeCaseToolbar) {
+    private void initDrawer(Toolbar toolbar) {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, shoeCaseToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
